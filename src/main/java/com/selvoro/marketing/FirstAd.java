@@ -42,7 +42,7 @@ public class FirstAd extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.id.admob_layout_320_50_test);
+		setContentView(R.layout.admob_layout_320_50_test);
 		viewClose = findViewById(com.selvoro.particle.virtualcandle.R.id.ViewFirstAdClose);
 		
 		for (int i=0; i<AD_FIRST_LINK.length; i++) {

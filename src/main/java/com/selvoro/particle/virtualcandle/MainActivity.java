@@ -291,6 +291,10 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 					SensorManager.SENSOR_DELAY_NORMAL);
 			break;
 		case STATUS_FLAME:
+			// stop waiting for STATUS_UNUSED (a shake relights the smoke)
+			if (timer[0] != null)
+				timer[0].cancel();
+
 			// disable shake detection
 			sensorManager.unregisterListener(this);
 
@@ -309,6 +313,10 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 				orientationEventListener.enable();
 			break;
 		case STATUS_SMOKE:
+			// enable shake detection
+			sensorManager.registerListener(this, sensor,
+					SensorManager.SENSOR_DELAY_NORMAL);
+
 			// stop listening voice
 			voice.stop();
 

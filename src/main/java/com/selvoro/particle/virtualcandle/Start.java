@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.selvoro.marketing.Ad;
-import com.selvoro.marketing.AppList;
+import com.selvoro.marketing.FirstAd;
 import com.selvoro.marketing.Postad;
 import com.selvoro.marketing.Pread;
 import com.selvoro.marketing.Rating;
@@ -112,7 +112,7 @@ public class Start extends Activity {
 		if (requestCode == 1) {
 			
 			// now load the list of the applications
-			Intent appList = new Intent(this, AppList.class);
+			Intent appList = new Intent(this, FirstAd.class);
 			appList.putExtra("CallBy", "FirstAd");
 			startActivity(appList);
 
