@@ -223,14 +223,17 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// shake detection again, unless the candle burns
+		if (status != STATUS_FLAME)
+			sensorManager.registerListener(this, sensor,
+					SensorManager.SENSOR_DELAY_NORMAL);
 		CCDirector.sharedDirector().resume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The accelerometer listener is unregistered here but only registered again through
-		// setStatus(STATUS_UNUSED).
+		// The accelerometer listener is unregistered here and registered again in onResume.
 		sensorManager.unregisterListener(this);
 		CCDirector.sharedDirector().pause();
 	}

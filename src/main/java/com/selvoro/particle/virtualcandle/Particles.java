@@ -22,10 +22,11 @@ public class Particles {
 	private int getMaxParticles() {
 		int maxParticlesTemp = (int) MAX_PARTICLES_DEFAULT;
 		String result = "";
+		Process process = null;
 		try {
 			ProcessBuilder cmd = new ProcessBuilder("/system/bin/cat",
 					"/proc/cpuinfo");
-			Process process = cmd.start();
+			process = cmd.start();
 			InputStream in = process.getInputStream();
 			byte[] buffer = new byte[1024];
 			int count;
@@ -34,6 +35,10 @@ public class Particles {
 			in.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			// closes the streams and ends the child process
+			if (process != null)
+				process.destroy();
 		}
 		// '/proc/cpuinfo' not available
 		if (result.equals(""))

@@ -1,6 +1,7 @@
 package com.selvoro.particle.virtualcandle;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -190,7 +191,11 @@ public class Start extends Activity {
 			if (!url.startsWith("http://"+appNameUrl+".")) {
 				// create an "action", here it is viewing a web page
 				Intent intentWeb = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				startActivity(intentWeb);
+				try {
+					startActivity(intentWeb);
+				} catch (ActivityNotFoundException e) {
+					// no app opens this link
+				}
 			} else {
 				view.loadUrl(url);
 			}

@@ -24,7 +24,7 @@ public class Voice {
 
     private int buffersizebytes;
     
-    protected boolean isListening;
+    protected volatile boolean isListening;
     
     private Timer[] timer = new Timer[1];
     
@@ -48,6 +48,7 @@ public class Voice {
 
 	        // set the listening mode
 	        audioRecord.startRecording();
+	        isListening = true;
 	  
 	        // the task starts after 200 milliseconds and runs only once
 	        timer[0] = new Timer();
@@ -58,8 +59,6 @@ public class Voice {
 				@Override
 				public void run() {
 					
-			        isListening = true;
-			        
 			        // initialize the info on the start of the record
 	                int bufferReadResult;
 	                short[] buffer = new short[buffersizebytes];
