@@ -197,8 +197,6 @@ public class MainActivityTest {
 	public void blowingOf20000PutsTheFlameOut() throws Exception {
 		touch();
 		level = 19999;
-		for (int i = 0; i < 100 && !voice().isListening; i++)
-			Thread.sleep(20);
 		waitFor(SMOKE, 300);
 		assertTrue(voice().isListening);
 		assertEquals(FLAME, status());
