@@ -75,78 +75,78 @@ public class FlameParticleSystem extends CCQuadParticleSystem {
 
 	protected FlameParticleSystem(int numberOfParticles) {
 		super(numberOfParticles);
-		this.angle = 90.0F;
-		this.angleVar = 0.0F;
+		this.angle = ANGLE;
+		this.angleVar = ANGLE_VARIANCE;
 		// setBlendFunc is overridden below to do nothing, so this call has no effect; blending
 		// comes from setBlendAdditive.
-		this.setBlendFunc(new ccBlendFunc(770, 1));
+		this.setBlendFunc(new ccBlendFunc(BLEND_FUNC_SOURCE, BLEND_FUNC_DESTINATION));
 		// A duration of -1 makes the emitter run until stopSystem is called.
-		this.duration = -1.0F;
+		this.duration = DURATION;
 		// EMITTER_TYPE is never reassigned in this class, so only the gravity branch runs here.
 		if (EMITTER_TYPE == 0) {
 
 			this.setEmitterMode(0);
 			CGPoint gravity = new CGPoint();
-			gravity.set(0.0F, 0.0F);
+			gravity.set(GRAVITYX, GRAVITYY);
 			this.setGravity(gravity);
-			this.setSpeed(120.0F);
-			this.setSpeedVar(10.0F);
-			this.setRadialAccel(0.0F);
-			this.setRadialAccelVar(0.0F);
-			this.setTangentialAccel(0.0F);
-			this.setTangentialAccelVar(0.0F);
+			this.setSpeed(SPEED);
+			this.setSpeedVar(SPEED_VARIANCE);
+			this.setRadialAccel(RADIAL_ACCELERATION);
+			this.setRadialAccelVar(RADIAL_ACCEL_VARIANCE);
+			this.setTangentialAccel(TANGENTIAL_ACCELERATION);
+			this.setTangentialAccelVar(TANGENTIAL_ACCEL_VARIANCE);
 		} else {
 
 			this.setEmitterMode(1);
-			this.setStartRadius(100.0F);
-			this.setStartRadiusVar(0.0F);
-			this.setEndRadius(0);
-			this.setRotatePerSecond(0.0F);
-			this.setRotatePerSecondVar(0.0F);
+			this.setStartRadius(MAX_RADIUS);
+			this.setStartRadiusVar(MAX_RADIUS_VARIANCE);
+			this.setEndRadius(MIN_RADIUS);
+			this.setRotatePerSecond(ROTATE_PER_SECOND);
+			this.setRotatePerSecondVar(ROTATE_PER_SECOND_VARIANCE);
 		}
 
 		// Places the emitter at the bottom of the candle until MainActivity calls setHeight with
 		// the real flame height.
-		this.setHeight(0.0F);
+		this.setHeight(SOURCE_POSITIONY);
 
 		CGPoint source = new CGPoint();
-		source.set(10.0F, 2.0F);
+		source.set(SOURCE_POSITION_VARIANCEX, SOURCE_POSITION_VARIANCEY);
 		this.posVar = source;
 
-		this.setStartSpin(0.0F);
-		this.setStartSpinVar(0.0F);
-		this.setEndSpin(0.0F);
-		this.setEndSpinVar(0.0F);
+		this.setStartSpin(ROTATION_START);
+		this.setStartSpinVar(ROTATION_START_VARIANCE);
+		this.setEndSpin(ROTATION_END);
+		this.setEndSpinVar(ROTATION_END_VARIANCE);
 
-		this.life = 1.25F;
-		this.lifeVar = 0.25F;
-		this.setStartSize(50.0F);
-		this.setStartSizeVar(15.0F);
-		this.setEndSize(0.0F);
-		this.setEndSizeVar(0.0F);
+		this.life = PARTICLE_LIFESPAN;
+		this.lifeVar = PARTICLE_LIFESPAN_VARIANCE;
+		this.setStartSize(START_PARTICLE_SIZE);
+		this.setStartSizeVar(START_PARTICLE_SIZE_VARIANCE);
+		this.setEndSize(FINISH_PARTICLE_SIZE);
+		this.setEndSizeVar(FINISH_PARTICLE_SIZE_VARIANCE);
 		// With the rate equal to total particles divided by mean life, the pool is roughly full at
 		// steady state; for example 100 particles over 1.25 seconds gives 80 per second.
-		this.emissionRate = ((float) this.totalParticles / this.life);
-		this.startColor.r = 0.76F;
-		this.startColor.g = 0.25F;
-		this.startColor.b = 0.12F;
+		this.emissionRate = this.totalParticles / this.life;
+		this.startColor.r = START_COLOR_RED;
+		this.startColor.g = START_COLOR_GREEN;
+		this.startColor.b = START_COLOR_BLUE;
 		// Alpha is set above 1 here, while the end alpha is 1.0.
-		this.startColor.a = 10.0F;
-		this.startColorVar.r = 0.0F;
-		this.startColorVar.g = 0.0F;
-		this.startColorVar.b = 0.0F;
-		this.startColorVar.a = 0.0F;
-		this.endColor.r = 0.5F;
-		this.endColor.g = 0.1F;
-		this.endColor.b = 0.1F;
-		this.endColor.a = 1.0F;
-		this.endColorVar.r = 0.3F;
-		this.endColorVar.g = 0.05F;
-		this.endColorVar.b = 0.05F;
-		this.endColorVar.a = 0.0F;
+		this.startColor.a = START_COLOR_ALPHA;
+		this.startColorVar.r = START_COLOR_VARIANCE_RED;
+		this.startColorVar.g = START_COLOR_VARIANCE_GREEN;
+		this.startColorVar.b = START_COLOR_VARIANCE_BLUE;
+		this.startColorVar.a = START_COLOR_VARIANCE_ALPHA;
+		this.endColor.r = FINISH_COLOR_RED;
+		this.endColor.g = FINISH_COLOR_GREEN;
+		this.endColor.b = FINISH_COLOR_BLUE;
+		this.endColor.a = FINISH_COLOR_ALPHA;
+		this.endColorVar.r = FINISH_COLOR_VARIANCE_RED;
+		this.endColorVar.g = FINISH_COLOR_VARIANCE_GREEN;
+		this.endColorVar.b = FINISH_COLOR_VARIANCE_BLUE;
+		this.endColorVar.a = FINISH_COLOR_VARIANCE_ALPHA;
 		// Taken from the shared cache, so other systems loading the same file reuse one texture.
 		this.setTexture(CCTextureCache.sharedTextureCache().addImage(
-				"particle.png"));
+				TEXTURE_FILE_NAME));
 		// Prevents the system from leaving the scene when stopped, because MainActivity restarts
 		// it with resetSystem.
 		this.setAutoRemoveOnFinish(false);
