@@ -1,5 +1,7 @@
 package com.selvoro.particle.virtualcandle;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCTextureCache;
@@ -11,8 +13,8 @@ public class FlameParticleSystem extends CCQuadParticleSystem {
 
 	public static final float ANGLE = 90f;
 	private static final float ANGLE_VARIANCE = 0f;
-	private static final int BLEND_FUNC_DESTINATION = 1;
-	private static final int BLEND_FUNC_SOURCE = 770;
+	private static final int BLEND_FUNC_DESTINATION = GL10.GL_ONE;
+	private static final int BLEND_FUNC_SOURCE = GL10.GL_SRC_ALPHA;
 	private static final float DURATION = -1.0F;
 	private static final float FINISH_COLOR_ALPHA = 1.0F;
 	private static final float FINISH_COLOR_BLUE = 0.1F;

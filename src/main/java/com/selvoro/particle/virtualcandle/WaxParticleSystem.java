@@ -1,5 +1,7 @@
 package com.selvoro.particle.virtualcandle;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCTextureCache;
@@ -65,8 +67,8 @@ public class WaxParticleSystem extends CCQuadParticleSystem {
 	private static final float TANGENTIAL_ACCELERATION = 0.000000f;
 	private static final float TANGENTIAL_ACCEL_VARIANCE = 0.000000f;
 	private static final String TEXTURE_FILE_NAME = "particle.png";
-	private static final int BLEND_FUNC_SOURCE = 1;
-	private static final int BLEND_FUNC_DESTINATION = 771;
+	private static final int BLEND_FUNC_SOURCE = GL10.GL_ONE;
+	private static final int BLEND_FUNC_DESTINATION = GL10.GL_ONE_MINUS_SRC_ALPHA;
 
 	/**
 	 * Returns the same instance as node_2, typed as CCNode for callers that only need a node.
