@@ -79,8 +79,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 
 		gLSurfaceView = new CCGLSurfaceView(this);
 		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.FrameLayoutMain);
-		frameLayout.findViewById(R.id.FrameLayoutMain)
-				.setOnTouchListener(this);
+		frameLayout.setOnTouchListener(this);
 		frameLayout.addView(gLSurfaceView, 0);
 		SoundEngine.sharedEngine().preloadEffect(this, R.raw.match);
 		SoundEngine.sharedEngine().preloadSound(this, R.raw.candle);
@@ -116,7 +115,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 							setStatus(STATUS_SMOKE);
 						else {
 							flameParticleSystem
-									.setAngle((float) orientation + 90f);
+									.setAngle(orientation + 90f);
 							// Wax runs to the right only for 40 to 100 degrees and to the left
 							// only for 260 to 320; other angles stop it.
 							if (orientation > 40 && orientation < 100) {
@@ -126,21 +125,21 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 									waxParticleSystem.resetSystem();
 								waxParticleSystem.setWidth(waxRight);
 								waxParticleSystem
-										.setAngle((float) orientation + 90
+										.setAngle(orientation + 90
 												- 180f);
 							} else if (orientation > 260 && orientation < 320) {
 								if (!waxParticleSystem.getActive())
 									waxParticleSystem.resetSystem();
 								waxParticleSystem.setWidth(waxLeft);
 								waxParticleSystem
-										.setAngle((float) orientation + 90
+										.setAngle(orientation + 90
 												- 180f);
 							} else
 								waxParticleSystem.stopSystem();
 						}
 						break;
 					case STATUS_SMOKE:
-						smokeParticleSystem.setAngle((float) orientation + 90f);
+						smokeParticleSystem.setAngle(orientation + 90f);
 						break;
 					}
 				}
